@@ -45,7 +45,7 @@ class AnnouncementDetailsCallBack implements DataCallBack {
             activity.item = new Gson().fromJson(s, Announcement.class);
             Body item = activity.item.getBody();
             if (item.getAnnouncementContent() == null && item.getAdvContent() == null) {
-                NetErrorLayout layout = new NetErrorLayout(activity, new DetailsRetryListener(this));
+                NetErrorLayout layout = new NetErrorLayout(activity, new DetailsRefreshListener(activity));
                 if (activity.annDetailsContent != null) {
                     activity.annDetailsContent.addView(layout);
                 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import cn.jiajixin.nuwa.Hack;
 
-import com.ixtalor.qingkcloud.general.callback.DataCallBack;
+import com.ixtalor.qingkcloud.general.listener.DataCallBack;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;

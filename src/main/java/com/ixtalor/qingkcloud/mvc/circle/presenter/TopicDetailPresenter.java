@@ -18,7 +18,7 @@ import cn.jiajixin.nuwa.Hack;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.Topic;
-import com.ixtalor.qingkcloud.general.request.DataRequest;
+import com.ixtalor.qingkcloud.general.datasource.DataRequest;
 import com.ixtalor.qingkcloud.general.praise.PraiseTask;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.router.ActivityRouter;
@@ -464,7 +464,7 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
                         "var imgurls;" +
                         "for(var i=0;i<objs.length;i++) " +
                         " {" +
-                        "imgurls = imgurls + \",\" +objs[i].src; " +
+                        "imgurls = (i ? imgurls + \",\" : \"\") + objs[i].src; " +
                         "}" +
                         "for(var i=0;i<objs.length;i++) " +
                         " {" +

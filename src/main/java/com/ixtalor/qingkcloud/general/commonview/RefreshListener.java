@@ -1,0 +1,5 @@
+package com.ixtalor.qingkcloud.general.commonview;
+
+public interface RefreshListener {
+    void refresh();
+}

@@ -1,0 +1,7 @@
+package com.ixtalor.qingkcloud.general.listener;
+
+public interface PrizeListener {
+    void prizeSuccessListener(String result);
+
+    void prizeErroListener();
+}
