@@ -23,7 +23,7 @@ import java.util.List;
 
 import okhttp3.Request;
 
-public class TopicDetailActivity extends BaseActivity implements OrderListener, DataCallBack<CircleMessageBean> {
+public class TopicDetailActivity extends BaseActivity implements OrderListener, DataCallBack<Topic> {
     @butterknife.a(a = R.id.common_listView)
     ListView listView;
     TopicDetailPresenter presenter;
@@ -58,7 +58,7 @@ public class TopicDetailActivity extends BaseActivity implements OrderListener, 
         params.put("model", "topic");
         params.put("method", "detail");
         params.put("topicId", getIntent().getStringExtra("topicId"));
-        new DataRequest<CircleMessageBean>(this).requestData(params, this);
+        new DataRequest<Topic>(this).requestData(params, this);
         replyParams.put("model", "reply");
         replyParams.put("method", "list");
         replyParams.put("topicId", getIntent().getStringExtra("topicId"));
@@ -71,7 +71,7 @@ public class TopicDetailActivity extends BaseActivity implements OrderListener, 
     public void setOrderStatus(String orderType, String beginNum) {
         replyParams.put("orderType", orderType);
         replyParams.put("beginNum", beginNum);
-        replyRequest.refreshData(this);
+        replyRequest.refreshData(adapter);
     }
 
     @Override
@@ -80,9 +80,7 @@ public class TopicDetailActivity extends BaseActivity implements OrderListener, 
     }
 
     @Override
-    public void loadList(List<CircleMessageBean> clsList) {
-        adapter.clear();
-        adapter.addAll(clsList);
+    public void loadList(List<Topic> clsList) {
     }
 
     @Override

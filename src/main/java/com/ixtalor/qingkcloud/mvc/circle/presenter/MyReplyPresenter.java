@@ -2,24 +2,19 @@ package com.ixtalor.qingkcloud.mvc.circle.presenter;
 
 import android.content.Context;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import cn.jiajixin.nuwa.Hack;
 
 import com.google.gson.reflect.TypeToken;
 import com.ixtalor.qingkcloud.bean.CircleMessageBean;
 import com.ixtalor.qingkcloud.general.datasource.DataRequest;
-import com.ixtalor.qingkcloud.general.listener.DataCallBack;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
-import com.ixtalor.qingkcloud.helper.ToaskShow;
 import com.ixtalor.qingkcloud.mvc.circle.adapter.ReplyAdapter;
 
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.Request;
-
-public class MyReplyPresenter implements DataCallBack<CircleMessageBean> {
+public class MyReplyPresenter {
     final Context context;
     private final ReplyAdapter adapter;
     private final DataRequest<CircleMessageBean> dataRequest;
@@ -40,25 +35,6 @@ public class MyReplyPresenter implements DataCallBack<CircleMessageBean> {
     }
 
     public void loadData() {
-        dataRequest.refreshData(this);
-    }
-
-    @Override
-    public void loadList(List<CircleMessageBean> clsList) {
-        adapter.clear();
-        adapter.addAll(clsList);
-    }
-
-    @Override
-    public void systemError(Request request, String msg, Exception e) {
-        ToaskShow.showToast(context, "网络不给力，请稍后重试", Toast.LENGTH_SHORT);
-    }
-
-    @Override
-    public void retLoad(String jsonString) {
-    }
-
-    @Override
-    public void loadString(String jsonString) {
+        dataRequest.refreshData(adapter);
     }
 }
