@@ -161,7 +161,7 @@ public class AppTest {
         Activity activity = open(AnnouncementDetailsActivity.class, "announcementId", "2");
         WebView web = activity.findViewById(R.id.annDetails_webView);
         shadowOf(web).getWebViewClient().onPageFinished(web, null);
-        assertEquals("javascript:insertContent('新版本上线', '2026-12-05 09:30', '<p>支持排序。</p>')", shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:insertContent('新版本上线', '2026-12-05 09:30', '支持\\u0027排序\\u0027。')", shadowOf(web).getLastLoadedUrl());
         web.loadUrl("about:blank");
         shadowOf(web).getWebViewClient().onPageFinished(web, null);
         assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());

@@ -59,6 +59,10 @@ public class Topic {
         return isPraise;
     }
 
+    public void setIsPraise(String isPraise) {
+        this.isPraise = isPraise;
+    }
+
     public String getPraiseCount() {
         return praiseCount;
     }

@@ -71,6 +71,7 @@ class AnnouncementDetailsCallBack implements DataCallBack {
         } catch (Exception e) {
             PrintLog.printError("AnnouncementDetailsActivity", e.getMessage());
             e.printStackTrace();
+            activity.showErrorPage();
         }
     }
 }

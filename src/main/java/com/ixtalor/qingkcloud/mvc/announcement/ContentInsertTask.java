@@ -16,7 +16,7 @@ class ContentInsertTask implements Runnable {
         activity.temContentString = activity.temContentString.replace("',", ",");
         activity.temContentString = activity.temContentString.replace("'Microsoft", "\\'Microsoft ");
         activity.temContentString = activity.temContentString.replace("YaHei'", "YaHei\\'");
-        activity.webView.loadUrl("javascript:insertContent(" + jsString(activity.titleName) + ", " + jsString(activity.createTime) + ", '" + activity.temContentString + "')");
+        activity.webView.loadUrl("javascript:insertContent(" + jsString(activity.titleName) + ", " + jsString(activity.createTime) + ", " + jsString(activity.temContentString.replace("\\'", "'")) + ")");
         activity.hasLoadData = false;
     }
 

@@ -246,7 +246,7 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
                     imgurl = split[0];
                     PrintLog.printDebug(TAG, "==imgurl :" + imgurl);
                     //取出宽高
-                    String width_height = split[1];//width=150&height=400
+                    String width_height = split.length > 1 ? split[1] : "width=1920&height=1920";//width=150&height=400
                     //根据&切分
                     String[] split_wh = width_height.split("&");
                     int width = 0;
@@ -368,6 +368,7 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
                                 zanNum.setText(Integer.toString(num));
                             }
                         }
+                        currentTopic.setIsPraise("true");
                         new PraiseTask(context).praise(currentTopic.getTopicId(), "topic", this);
                     } else {
                         ToaskShow.showToast(context, "您已经赞过了呢", Toast.LENGTH_SHORT);
