@@ -11,20 +11,21 @@ import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 public abstract class BaseActivity extends Activity implements View.OnClickListener {
-    @butterknife.a(a = R.id.title_centerView)
+    @Bind(R.id.title_centerView)
     public TextView mCenterTitleView;
-    @butterknife.a(a = R.id.title_searchButton)
+    @Bind(R.id.title_searchButton)
     public Button serachButton;
-    @butterknife.a(a = R.id.title_shareButton)
+    @Bind(R.id.title_shareButton)
     public Button shareButton;
-    @butterknife.a(a = R.id.title_userInfoButton)
+    @Bind(R.id.title_userInfoButton)
     public Button userInfoButton;
-    @butterknife.a(a = R.id.title_moreButton)
+    @Bind(R.id.title_moreButton)
     public Button moreButton;
-    @butterknife.a(a = R.id.title_loading)
+    @Bind(R.id.title_loading)
     ProgressBar loadingView;
     public String pageCode;
 

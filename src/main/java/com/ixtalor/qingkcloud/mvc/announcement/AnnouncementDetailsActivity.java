@@ -3,6 +3,8 @@ package com.ixtalor.qingkcloud.mvc.announcement;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import butterknife.Bind;
+
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.Announcement;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -17,9 +19,9 @@ import java.util.HashMap;
  * @Description: 公告详情、广告详情
  */
 public class AnnouncementDetailsActivity extends BaseActivity {
-    @butterknife.a(a = R.id.annDetails_content)
+    @Bind(R.id.annDetails_content)
     RelativeLayout annDetailsContent;
-    @butterknife.a(a = R.id.annDetails_webView)
+    @Bind(R.id.annDetails_webView)
     BaseWebView webView;
     Announcement item;
     String ad_id;

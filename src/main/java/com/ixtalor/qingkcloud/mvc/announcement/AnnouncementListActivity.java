@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import butterknife.Bind;
+
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.Announcement;
 import com.ixtalor.qingkcloud.general.datasource.DataRequest;
@@ -21,11 +23,11 @@ import java.util.HashMap;
  */
 public class AnnouncementListActivity extends BaseActivity {
     private static final String TAG = "AnnouncementListActivity";
-    @butterknife.a(a = R.id.annList_layout)
+    @Bind(R.id.annList_layout)
     RelativeLayout annListLayout;
-    @butterknife.a(a = R.id.annList_listView)
+    @Bind(R.id.annList_listView)
     PullToRefreshListView pullListView;
-    @butterknife.a(a = R.id.annList_noContent)
+    @Bind(R.id.annList_noContent)
     LinearLayout noContentView;
     AnnAdapter adapter;
     DataRequest<Announcement> mDataSource;

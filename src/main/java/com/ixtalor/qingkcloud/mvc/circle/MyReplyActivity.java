@@ -3,12 +3,14 @@ package com.ixtalor.qingkcloud.mvc.circle;
 import android.view.View;
 import android.widget.ListView;
 
+import butterknife.Bind;
+
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.mvc.circle.presenter.MyReplyPresenter;
 
 public class MyReplyActivity extends BaseActivity {
-    @butterknife.a(a = R.id.common_listView)
+    @Bind(R.id.common_listView)
     ListView listView;
     MyReplyPresenter presenter;
 

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import butterknife.Bind;
+
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.CircleMessageBean;
 import com.ixtalor.qingkcloud.bean.Topic;
@@ -24,7 +26,7 @@ import java.util.List;
 import okhttp3.Request;
 
 public class TopicDetailActivity extends BaseActivity implements OrderListener, DataCallBack<Topic> {
-    @butterknife.a(a = R.id.common_listView)
+    @Bind(R.id.common_listView)
     ListView listView;
     TopicDetailPresenter presenter;
     ReplyAdapter adapter;

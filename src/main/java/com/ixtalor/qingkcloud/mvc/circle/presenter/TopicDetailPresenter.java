@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.jiajixin.nuwa.Hack;
@@ -52,54 +53,54 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
     public static final int ADD_TOPIC_REPLY = 8;
     private static final String SETUP_HTML = "file:///android_asset/annDetail.html";
 
-    @butterknife.a(a = R.id.topicDetail_vImg)
+    @Bind(R.id.topicDetail_vImg)
     ImageView topicVImg;
     //评论排序标记
-    @butterknife.a(a = R.id.reply_orderImg)
+    @Bind(R.id.reply_orderImg)
     ImageView orderImgView;
-    @butterknife.a(a = R.id.comment_orderPart)
+    @Bind(R.id.comment_orderPart)
     RelativeLayout orderPart;
-    @butterknife.a(a = R.id.topicTop_seeNum)
+    @Bind(R.id.topicTop_seeNum)
     TextView seeNum;
-    @butterknife.a(a = R.id.works_headImgView)
+    @Bind(R.id.works_headImgView)
     RoundImageView headImgView;
-    @butterknife.a(a = R.id.works_titleView)
+    @Bind(R.id.works_titleView)
     TextView titleView;
-    @butterknife.a(a = R.id.works_timeView)
+    @Bind(R.id.works_timeView)
     TextView timeView;
-    @butterknife.a(a = R.id.works_contentView)
+    @Bind(R.id.works_contentView)
     TextView contentView;
-    @butterknife.a(a = R.id.author_nameView)
+    @Bind(R.id.author_nameView)
     TextView nameView;
-    @butterknife.a(a = R.id.deleteImgView)
+    @Bind(R.id.deleteImgView)
     ImageView deleteImgView;
-    @butterknife.a(a = R.id.topic_circleImg)
+    @Bind(R.id.topic_circleImg)
     ImageView topicCircleImg;
-    @butterknife.a(a = R.id.topic_circleTitleView)
+    @Bind(R.id.topic_circleTitleView)
     TextView topicCircleTitleView;
-    @butterknife.a(a = R.id.works_imgViews)
+    @Bind(R.id.works_imgViews)
     LinearLayout imgLayout;
     public
-    @butterknife.a(a = R.id.topicTop_webView)
+    @Bind(R.id.topicTop_webView)
     BaseWebView webView;
-    @butterknife.a(a = R.id.topicTop_zanNum)
+    @Bind(R.id.topicTop_zanNum)
     TextView zanNum;
-    @butterknife.a(a = R.id.topiTop_zanImgView)
+    @Bind(R.id.topiTop_zanImgView)
     ImageView zanImg;
-    @butterknife.a(a = R.id.topic_zanLayout)
+    @Bind(R.id.topic_zanLayout)
     RelativeLayout topicZanLayout;
     //删除话题
-    @butterknife.a(a = R.id.works_deletePart)
+    @Bind(R.id.works_deletePart)
     LinearLayout deletePart;
-    @butterknife.a(a = R.id.topic_seeNumPart)
+    @Bind(R.id.topic_seeNumPart)
     LinearLayout topicSeeNumPart;
     //圈子栏目
-    @butterknife.a(a = R.id.topic_circleTitlePart)
+    @Bind(R.id.topic_circleTitlePart)
     RelativeLayout topicCircleTitlePart;
     //作品状态
-    @butterknife.a(a = R.id.works_status)
+    @Bind(R.id.works_status)
     TextView worksStatusView;
-    @butterknife.a(a = R.id.topic_deleteAndJuBao)
+    @Bind(R.id.topic_deleteAndJuBao)
     TextView topicDeleteAndJuBao;
     private OrderListener orderListener;
     private String orderType = "asc";
