@@ -285,9 +285,8 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
                             .into(imageView);
                     imgLayout.addView(imageView);
 
-                    final int selectImgNum = i;
                     //imageview添加监听,点击显示大图
-                    imageView.setOnClickListener(new TopicImageClickListener(this, imgurlStr, selectImgNum));
+                    imageView.setOnClickListener(new TopicImageClickListener(this, imgurlStr, i));
                 }
             }
             topicVImg.setVisibility(GONE);
@@ -331,9 +330,9 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
                 break;
             case R.id.topic_circleTitlePart:
                 PrintLog.printDebug(TAG, "跳转到圈子详情页");
-                HashMap<String, String> map1 = new HashMap<>();
-                map1.put("circleId", this.currentTopic.getCircelId());
-                ActivityRouter.jumpToPage(context, "circleDetailPage", map1, true);
+                HashMap<String, String> extras = new HashMap<>();
+                extras.put("circleId", this.currentTopic.getCircelId());
+                ActivityRouter.jumpToPage(context, "circleDetailPage", extras, true);
                 break;
             case R.id.works_deletePart:
                 //删除作品
